@@ -39,8 +39,8 @@ import java.util.Locale;
 import net.calrobex.tesaurus.MainMenuSamping;
 import net.calrobex.tesaurus.R;
 import net.calrobex.tesaurus.config.admob;
-import net.calrobex.tesaurus.database.DataBaseHelper;
-import net.calrobex.tesaurus.pengaturan.SettingsClasse;
+import net.calrobex.tesaurus.iprogram.database.DataBaseHelper;
+import net.calrobex.tesaurus.config.SettingsClasse;
 
 public class Details extends AppCompatActivity {
 

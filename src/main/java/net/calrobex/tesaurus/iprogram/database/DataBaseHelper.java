@@ -42,12 +42,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     }
     /**
-     * Only sets DBLOCATION, for example "/data/data/<package>/databases/". openDatabase finds the
-     * file through getDatabasePath instead.
+     * Only sets DBLOCATION, the folder of getDatabasePath(DBNAME) with its trailing slash, where
+     * openDatabase and SQLiteOpenHelper find the file.
      */
     public static void setmDatabase(Context context) {
 
-        DBLOCATION = "/data/data/" + context.getPackageName() + "/databases/";
+        DBLOCATION = context.getDatabasePath(DBNAME).getParent() + "/";
     }
 
     /**
@@ -316,9 +316,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 "order by no_urut desc", null);
         cursor2.moveToFirst();
         while (!cursor2.isAfterLast()) {
-            // SELECT * lists riwayat's columns first, then tesaurus's. Adding a riwayat column
-            // shifts the positions 7 and 8.
-            ItemListviewRiwayat temp = new ItemListviewRiwayat(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2), cursor2.getInt(7), cursor2.getString(8));
+            // SELECT * lists riwayat's columns first, then tesaurus's: 8 is id_cat and 6 artinya.
+            // Adding a riwayat column shifts these positions.
+            ItemListviewRiwayat temp = new ItemListviewRiwayat(cursor2.getInt(0), cursor2.getString(1), cursor2.getInt(2), cursor2.getInt(8), cursor2.getString(6));
             itemList_Riwayat.add(temp);
             cursor2.moveToNext();
         }

@@ -55,9 +55,10 @@ public class GridsAdapter extends BaseAdapter {
         linear.setBackgroundResource(R.drawable.ripple_effect);
         Item item = mItemList.get(position);
         ImageView imageView = (ImageView) viewToReturn.findViewById(R.id.imageItem);
-        // Looks up the drawable by name at runtime, so icon "book" becomes "@drawable/book". An
-        // unknown name makes getIdentifier return 0, and getDrawable then throws.
-        String str = "@drawable/" + mItemList.get(position).getIcon();
+        // Looks up the drawable by name at runtime, so icon "book" becomes "drawable/book" (the
+        // form every resource table resolves, without "@"). An unknown name makes getIdentifier
+        // return 0, and getDrawable then throws.
+        String str = "drawable/" + mItemList.get(position).getIcon();
 
         int imageResource = mContext.getResources().getIdentifier(str, null, mContext.getPackageName());
         Drawable res = mContext.getResources().getDrawable(imageResource);
