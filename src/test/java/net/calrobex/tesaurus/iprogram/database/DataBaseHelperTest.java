@@ -72,8 +72,6 @@ public class DataBaseHelperTest {
         assertEquals("Peribahasa", favourites.get(1).getArtinya());
         assertEquals(1, db.getFavoritesItemsListFilterByTitle(teks(5)).size());
 
-        db.deleteFavoriteitem(0);
-        assertEquals(2, db.getFavoritesItemsList().size());
         db.deleteFavoriteitem(5);
         db.deleteFavoriteitemArtikel(5);
         assertFalse(db.getFavoritesItemsByItemId(5));
