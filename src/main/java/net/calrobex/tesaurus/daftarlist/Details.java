@@ -92,7 +92,6 @@ public class Details extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(arrow);
-        setTitle(judulnya);
         mAdView = findViewById(R.id.adView3);
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
@@ -126,6 +125,7 @@ public class Details extends AppCompatActivity {
         antonim = DataCursor.getString(8);
         kelas = DataCursor.getString(9);
         nomor = DataCursor.getString(10);
+        setTitle(judulnya);
 
 
 

@@ -102,7 +102,6 @@ public class Details extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(arrow);
-        setTitle( judulnya);
 
         adRequest = new AdRequest.Builder().build();
 
@@ -133,6 +132,7 @@ public class Details extends AppCompatActivity {
         id_categori = cursor.getInt(5);
         antonim= cursor.getString(8);
         kelas= cursor.getString(9);
+        setTitle( judulnya);
         int Riawat = admob.mRiyawat;
         // The history entry uses the counter value from before this navigation. The navigation
         // handlers increment admob.mRiyawat only after starting the next screen.

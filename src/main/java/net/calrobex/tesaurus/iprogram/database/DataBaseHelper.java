@@ -237,10 +237,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         String del = "delete from favorite where id=?";
         SQLiteStatement statement = db.compileStatement(del);
-        // When id is 0 nothing is bound, so the parameter stays NULL and "id=NULL" matches no row.
-        if(id!=0){
-            statement.bindString(1, String.valueOf(id));
-        }
+        statement.bindString(1, String.valueOf(id));
         statement.execute();
         db.close();
         return true;
@@ -251,9 +248,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // Changes only tesaurus.favorit. The favorite table is untouched.
         String del = "update tesaurus set favorit='no'  where id=?";
         SQLiteStatement statement = db.compileStatement(del);
-        if(id!=0){
-            statement.bindString(1, String.valueOf(id));
-        }
+        statement.bindString(1, String.valueOf(id));
         statement.execute();
         db.close();
         return true;
