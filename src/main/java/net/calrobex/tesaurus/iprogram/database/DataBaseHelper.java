@@ -248,9 +248,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // Changes only tesaurus.favorit. The favorite table is untouched.
         String del = "update tesaurus set favorit='no'  where id=?";
         SQLiteStatement statement = db.compileStatement(del);
-        if(id!=0){
-            statement.bindString(1, String.valueOf(id));
-        }
+        statement.bindString(1, String.valueOf(id));
         statement.execute();
         db.close();
         return true;
