@@ -128,6 +128,7 @@ public class PlayAgain extends Activity {
     private void shareIt() {
         //sharing implementation here
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("text/plain");
         String shareBody = getString(R.string.app_desc)+" download https://play.google.com/store/apps/details?id=" + getPackageName();
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Score Quiz");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

@@ -35,6 +35,7 @@ public class PlayAgainTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
         assertEquals(result.getString(R.string.app_desc)
                 + " download https://play.google.com/store/apps/details?id=net.calrobex.tesaurus",
                 send.getStringExtra(Intent.EXTRA_TEXT));

@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.calrobex.tesaurus.R;
 import net.calrobex.tesaurus.config.SettingsClasse;
+import net.calrobex.tesaurus.config.admob;
 import net.calrobex.tesaurus.iprogram.adapter.ListFavoriteArticleAdapter;
 import net.calrobex.tesaurus.iprogram.database.DataBaseHelper;
 import net.calrobex.tesaurus.iprogram.module.ItemListview;
@@ -68,6 +69,7 @@ public class ListFavoriteArticles extends AppCompatActivity {
             intent.putExtra("title", "" + d.getJudulnya());
             intent.putExtra("favorite", true);
             startActivity(intent);
+            admob.mRiyawat++;
         });
     }
 

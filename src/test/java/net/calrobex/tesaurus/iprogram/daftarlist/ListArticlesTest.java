@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.MenuItem;
@@ -122,5 +123,6 @@ public class ListArticlesTest {
         assertEquals(View.GONE, empty.getVisibility());
         search(screen, "abq");
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(empty.isClickable() && empty.getBackground().getOpacity() == PixelFormat.OPAQUE);
     }
 }

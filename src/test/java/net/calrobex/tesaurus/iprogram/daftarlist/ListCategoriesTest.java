@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,5 +75,6 @@ public class ListCategoriesTest {
         search(index, "peribahasa");
         assertEquals(0, rows(index).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
+        assertTrue(empty.isClickable() && empty.getBackground().getOpacity() == PixelFormat.OPAQUE);
     }
 }

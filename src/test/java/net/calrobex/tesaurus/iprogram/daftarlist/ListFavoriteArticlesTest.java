@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import net.calrobex.tesaurus.Host;
 import net.calrobex.tesaurus.MainMenuSamping;
 import net.calrobex.tesaurus.R;
+import net.calrobex.tesaurus.config.admob;
 import net.calrobex.tesaurus.iprogram.database.DataBaseHelper;
 
 /** Favoritku: favourites listed with their category, searched, opened and removed. */
@@ -63,7 +64,9 @@ public class ListFavoriteArticlesTest {
         search(screen, "tang");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("5-9", highlights(text(list, 0, R.id.judul)));
+        int historyRow = admob.mRiyawat;
         list.performItemClick(null, 0, 0);
+        assertEquals(historyRow + 1, admob.mRiyawat);
         Intent intent = Host.next();
         assertEquals(21164, intent.getIntExtra("id", -1));
         assertTrue(intent.getBooleanExtra("favorite", false));
