@@ -36,6 +36,7 @@ import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.constants.ScaleTypes;
 import com.denzcoskun.imageslider.interfaces.ItemClickListener;
 import com.denzcoskun.imageslider.models.SlideModel;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -100,7 +101,7 @@ public class MainMenuSamping extends AppCompatActivity
         mAdView = findViewById(R.id.LihatIklan);
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         mAdView.loadAd(adRequest);
         application = (PreAmbilAds) getApplication();
         mInterstitialAd = application.getInterstitialAd();
@@ -181,6 +182,7 @@ public class MainMenuSamping extends AppCompatActivity
         cursor.moveToFirst();
         String statusFavorite = cursor.getString(5);
         String notifikasiAktif = cursor.getString(8);
+        cursor.close();
 
         // equals is called on the column value, so a NULL in column 5 throws here. A NULL in
         // column 8 throws later in alaramAktif.
@@ -363,7 +365,7 @@ public class MainMenuSamping extends AppCompatActivity
     private void requestNewInterstitial() {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         InterstitialAd.load(this, getString(R.string.intersitial_ad_home), adRequest,
                 new InterstitialAdLoadCallback() {

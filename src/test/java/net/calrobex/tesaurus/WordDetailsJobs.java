@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +86,13 @@ public abstract class WordDetailsJobs {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
     }
 
+    /** Closing the screen releases its speech engine. */
+    public static void closeReleasesSpeech(Class<? extends Activity> screen) {
+        Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", 4))
+                .setup().destroy();
+        assertTrue(speech().isShutdown());
+    }
+
     /** Plays, then stops, checking that only the item that applies is shown. */
     public static void playAndStop(Activity a, String spoken) {
         pick(a, R.id.suara_play);
@@ -95,6 +103,11 @@ public abstract class WordDetailsJobs {
         assertTrue(speech().isStopped());
         assertFalse(menu(a).findItem(R.id.suara_stop).isVisible());
         assertTrue(menu(a).findItem(R.id.suara_play).isVisible());
+    }
+
+    @Test
+    public void closingReleasesTheSpeechEngine() {
+        closeReleasesSpeech(screen);
     }
 
     @Test

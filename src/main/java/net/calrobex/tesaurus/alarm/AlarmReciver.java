@@ -37,10 +37,17 @@ public class AlarmReciver extends BroadcastReceiver {
         // select * is read by position below: column 0 as the id, 2 as the title, 3 as the text.
         // Reordering the table's columns changes what is shown.
         Cursor cursor = db.rawQuery("select * from tesaurus where filter = 1 ORDER by random() limit 1", null);
-        cursor.moveToFirst();
+        // No word with filter 1 means there is nothing to post for this alarm.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            helper.close();
+            return;
+        }
         int id1 = cursor.getInt(0);
         String title = cursor.getString(2);
         String fact = cursor.getString(3);
+        cursor.close();
+        helper.close();
 
         // The HTML text is flattened to styled text for the notification, while the raw HTML goes
         // to Details in the extras.

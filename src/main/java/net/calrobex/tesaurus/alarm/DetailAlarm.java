@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -139,7 +140,7 @@ public class DetailAlarm extends AppCompatActivity {
         mAdView = findViewById(R.id.adView3);
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         mAdView.loadAd(adRequest);
         mDBHelper = new DataBaseHelper(this);
         mDatabase = mDBHelper.getWritableDatabase();
@@ -167,6 +168,8 @@ public class DetailAlarm extends AppCompatActivity {
         // Column 4 is the category id: 1 and 2 have their own labels, and every other value falls
         // to the last label.
         id_categori = (cursor.getInt(4));
+        cursor.close();
+        font.close();
 
         // Plain-text version of the entry, used for speech and sharing. For example, title "Aorta"
         // and text "<b>Main</b> vessel" give " | Aorta | Description : Main vessel".
@@ -277,7 +280,7 @@ public class DetailAlarm extends AppCompatActivity {
     private void requestNewInterstitial() {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         InterstitialAd.load(this, getString(R.string.intersitial_ad_details), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -419,6 +422,13 @@ public class DetailAlarm extends AppCompatActivity {
         admob.mCount++;
         admob.mRiyawat++;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection along with the screen.
+        txtToSuara.shutdown();
+        super.onDestroy();
     }
 
 }

@@ -91,6 +91,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         String hasSuara = c.getString(6);
         String hasSalin = c.getString(7);
         String hasAlarm = c.getString(8);
+        c.close();
+        helper.close();
         spinerku = findViewById(R.id.spinerfont);
         spinermodeCopas = findViewById(R.id.spinerCopas);
         spinermodePencarian= findViewById(R.id.spinerModePencarian);
@@ -121,6 +123,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 // again by exact string match.
                 String madea = "UPDATE font SET fontsize='"+spinerku.getSelectedItem().toString()+"',salin='"+spinermodeCopas.getSelectedItem().toString()+"',pencarian='"+spinermodePencarian.getSelectedItem().toString()+"' ,favorit='"+spinermodeFavorit.getSelectedItem().toString()+"' , riwayat='"+spinermodeRiwayat.getSelectedItem().toString()+"' ,suara='"+spinermodeSuara.getSelectedItem().toString()+"' ,alarm='"+spinermodeAlarm.getSelectedItem().toString()+"' WHERE id=1";
                 mDatabase.execSQL(madea);
+                helper.close();
 
                 // An alarm choice whose text contains "Active" schedules the alarm. Any other
                 // choice cancels it.

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -95,7 +96,7 @@ public class Details extends AppCompatActivity {
         mAdView = findViewById(R.id.adView3);
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         mAdView.loadAd(adRequest);
 
         mDBHelper = new DataBaseHelper(this);
@@ -125,6 +126,8 @@ public class Details extends AppCompatActivity {
         antonim = DataCursor.getString(8);
         kelas = DataCursor.getString(9);
         nomor = DataCursor.getString(10);
+        DataCursor.close();
+        Fontcursor.close();
         setTitle(judulnya);
 
 
@@ -355,7 +358,7 @@ public class Details extends AppCompatActivity {
     private void requestNewInterstitial() {
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         InterstitialAd.load(this,getString(R.string.intersitial_ad_details), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -474,8 +477,7 @@ public class Details extends AppCompatActivity {
                     String utteraneID = null;
                     txtToSuara.speak(String.valueOf(htmlku), TextToSpeech.QUEUE_FLUSH, null, utteraneID);
                 } else {
-                    String utteraneID = null;
-                    txtToSuara.speak(String.valueOf(htmlku), TextToSpeech.QUEUE_FLUSH, null, utteraneID);
+                    txtToSuara.speak(String.valueOf(htmlku), TextToSpeech.QUEUE_FLUSH, null);
                 }
 
                 // Play and stop swap visibility so only the action that applies is shown.
@@ -525,5 +527,12 @@ public class Details extends AppCompatActivity {
         finish();
         // Back closes the screen and silences any speech still running.
         txtToSuara.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection along with the screen.
+        txtToSuara.shutdown();
+        super.onDestroy();
     }
 }

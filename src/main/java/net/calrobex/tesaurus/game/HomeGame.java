@@ -214,7 +214,6 @@ public class HomeGame extends AppCompatActivity {
         // Not cancelable, so only the dialogNext button closes it.
         dialogCorrect.setCancelable(false);
         dialogCorrect.show();
-        onPause();
         TextView correctText = (TextView) dialogCorrect.findViewById(R.id.correctText);
 
         Button btn = (Button) dialogCorrect.findViewById(R.id.dialogNext);

@@ -102,10 +102,12 @@ public class LihatSkor extends AppCompatActivity {
         //error connectivitas
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            // Fires for any HTTP error response, including those for page resources, and replaces
-            // the whole page with the local asset.
+            // An HTTP error on the page itself, not on one of its resources, replaces the whole
+            // page with the local asset.
             super.onReceivedHttpError(view, request, errorResponse);
-            view.loadUrl("file:///android_asset/tes.html");
+            if (request.isForMainFrame()) {
+                view.loadUrl("file:///android_asset/tes.html");
+            }
 
         }
 

@@ -49,7 +49,6 @@ public class WebserverSkor extends AppCompatActivity {
         actionBar = getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(arrow);
         setTitle(getIntent().getStringExtra("title"));
         getPackageName();
 
@@ -60,6 +59,7 @@ public class WebserverSkor extends AppCompatActivity {
             forceRTLIfSupported();
             arrow=rtl;
         }
+        getSupportActionBar().setHomeAsUpIndicator(arrow);
 
         // Each extra goes through Uri.encode, so a value containing spaces, '&' or '=' stays
         // inside its own parameter and cannot split or add parameters.
@@ -124,9 +124,11 @@ public class WebserverSkor extends AppCompatActivity {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            // Any HTTP error status, on the page or on one of its resources, replaces the content
-            // with the bundled error page.
-            view.loadUrl("file:///android_asset/errorkoneksi.html");
+            // An HTTP error status on the page itself, not on one of its resources, replaces the
+            // content with the bundled error page.
+            if (request.isForMainFrame()) {
+                view.loadUrl("file:///android_asset/errorkoneksi.html");
+            }
         }
 
         @Override

@@ -61,7 +61,6 @@ public class BMI_kalkulator extends AppCompatActivity {
         this.actionBar = getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(this.arrow);
         setTitle(getIntent().getStringExtra("title"));
         this.trl = R.drawable.ic_arrow_back;
         this.rtl = R.drawable.ic_arrow_back_rtl;
@@ -72,6 +71,7 @@ public class BMI_kalkulator extends AppCompatActivity {
             forceRTLIfSupported();
             this.arrow = this.rtl;
         }
+        getSupportActionBar().setHomeAsUpIndicator(this.arrow);
         this.rg = (RadioGroup) findViewById(R.id.rg);
     }
 
@@ -101,14 +101,14 @@ public class BMI_kalkulator extends AppCompatActivity {
      */
     public void result(View view) {
         Button button = (Button) findViewById(R.id.res);
-        // Each parse call sets its t flag to 1 and also stores the EditText in a field, which
-        // reset() relies on later.
+        // Each parse call sets its t flag to 1, or to 0 when its field does not parse, and also
+        // stores the EditText in a field, which reset() relies on later.
         this.age3 = ageit();
         this.height3 = heightit();
         this.weight3 = weightit();
         int i = this.gender;
-        // t1 to t3 are all 1 after the three calls above, so the gender value from check() decides
-        // the branch: 0 or 1 computes, -1 ends in "Choose Gender".
+        // With t1 to t3 all 1, the gender value from check() decides the branch: 0 or 1 computes,
+        // -1 ends in "Choose Gender". An empty or unparsable field asks for the required fields.
         if ((i == 0 || i == 1) && this.t1 == 1 && this.t2 == 1 && this.t3 == 1) {
             float BMI = bmiCalculator(this.height3, this.weight3);
             this.temp1 = BMI;
@@ -360,8 +360,8 @@ public class BMI_kalkulator extends AppCompatActivity {
     }
 
     /**
-     * Unparsable or empty text leaves weight2 unchanged: 0 at first and after reset(), otherwise
-     * the last value that parsed. The same holds for heightit() and ageit().
+     * Unparsable or empty text leaves weight2 unchanged and sets t3 to 0, so result() shows no BMI
+     * from an old value. The same holds for heightit() and ageit().
      */
     private int weightit() {
         this.t3 = 1;
@@ -370,6 +370,7 @@ public class BMI_kalkulator extends AppCompatActivity {
         try {
             this.weight2 = Integer.parseInt(this.weight1);
         } catch (NumberFormatException e) {
+            this.t3 = 0;
         }
         return this.weight2;
     }
@@ -381,6 +382,7 @@ public class BMI_kalkulator extends AppCompatActivity {
         try {
             this.height2 = Integer.parseInt(this.height1);
         } catch (NumberFormatException e) {
+            this.t2 = 0;
         }
         return this.height2;
     }
@@ -392,6 +394,7 @@ public class BMI_kalkulator extends AppCompatActivity {
         try {
             this.age2 = Integer.parseInt(this.age1);
         } catch (NumberFormatException e) {
+            this.t1 = 0;
         }
         return this.age2;
     }

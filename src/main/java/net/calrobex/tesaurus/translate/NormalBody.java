@@ -62,7 +62,6 @@ public class NormalBody extends AppCompatActivity {
         actionBar = getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(arrow);
         Intent intent = getIntent();
         String judul = intent.getStringExtra("title");
         setTitle(judul);
@@ -85,6 +84,8 @@ public class NormalBody extends AppCompatActivity {
         // the size; an empty table makes getString throw.
         cursor.moveToFirst();
         ukuranfont=cursor.getString(1);
+        cursor.close();
+        helper.close();
 
         trl=R.drawable.ic_arrow_back;
         rtl=R.drawable.ic_arrow_back_rtl;
@@ -97,6 +98,7 @@ public class NormalBody extends AppCompatActivity {
             //ini adalah icon pada toolbar aplikasi
             arrow=rtl;
         }
+        getSupportActionBar().setHomeAsUpIndicator(arrow);
 
 
 
@@ -137,7 +139,7 @@ public class NormalBody extends AppCompatActivity {
                 "\n" +
                 "<ul>\n" +
                 "\t<li>Male : 4.4 - 5.8 x 10<sup>6</sup>/&nbsp;&micro;L<sup>3</sup></li>\n" +
-                "\t<li>Male : 3.9&nbsp;- 5.2&nbsp;x 10<sup>6</sup>/&nbsp;&micro;L<sup>3</sup></li>\n" +
+                "\t<li>Female : 3.9&nbsp;- 5.2&nbsp;x 10<sup>6</sup>/&nbsp;&micro;L<sup>3</sup></li>\n" +
                 "</ul>\n" +
                 "\n" +
                 "<div style=\"background:#eeeeee; border:1px solid #cccccc; padding:5px 10px\"><strong>Hematocrit (%) :</strong></div>\n" +
@@ -321,14 +323,23 @@ public class NormalBody extends AppCompatActivity {
         txtToSuara.stop();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection along with the screen.
+        txtToSuara.shutdown();
+        super.onDestroy();
+    }
+
     private class MyBrowser extends WebViewClient {
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            // Any HTTP error the WebView reports replaces the whole page with the bundled error
-            // page.
-            view.loadUrl("file:///android_asset/errorkoneksi.html");
+            // An HTTP error on the page itself, not on one of its resources, replaces the whole
+            // page with the bundled error page.
+            if (request.isForMainFrame()) {
+                view.loadUrl("file:///android_asset/errorkoneksi.html");
+            }
         }
 
         @Override

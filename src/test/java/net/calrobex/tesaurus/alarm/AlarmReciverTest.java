@@ -53,4 +53,13 @@ public class AlarmReciverTest {
             assertEquals(c.getString(0), word);
         }
     }
+
+    @Test
+    public void alarmWithNoFilterOneWordPostsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Host.start();
+        new DataBaseHelper(app).getWritableDatabase().execSQL("update tesaurus set filter=2 where filter=1");
+        new AlarmReciver().onReceive(app, new Intent(app, AlarmReciver.class));
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
 }

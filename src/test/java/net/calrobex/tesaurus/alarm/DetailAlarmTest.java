@@ -2,6 +2,7 @@ package net.calrobex.tesaurus.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static net.calrobex.tesaurus.WordDetailsJobs.closeReleasesSpeech;
 import static net.calrobex.tesaurus.WordDetailsJobs.favourite;
 import static net.calrobex.tesaurus.WordDetailsJobs.favouriteIcon;
 import static net.calrobex.tesaurus.WordDetailsJobs.open;
@@ -52,6 +53,11 @@ public class DetailAlarmTest {
     @Test
     public void speechPlaysAndStops() {
         playAndStop(open(DetailAlarm.class, 4), "| abadi | Description : kekal; tidak berkesudahan");
+    }
+
+    @Test
+    public void closingReleasesTheSpeechEngine() {
+        closeReleasesSpeech(DetailAlarm.class);
     }
 
     @Test

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
+
+import java.lang.reflect.Proxy;
 
 import net.calrobex.tesaurus.Host;
 import net.calrobex.tesaurus.MainMenuSamping;
@@ -49,7 +52,19 @@ public class HomeGameTest {
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://quiz-scores.example/game/tampilanku.php", shadow.getLastLoadedUrl());
 
+        shadow.getWebViewClient().onReceivedHttpError(web, request(false), null);
+        assertEquals("https://quiz-scores.example/game/tampilanku.php", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onReceivedHttpError(web, request(true), null);
+        assertEquals("file:///android_asset/tes.html", shadow.getLastLoadedUrl());
+
+        web.loadUrl("https://quiz-scores.example/game/tampilanku.php");
         shadow.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", "");
         assertEquals("file:///android_asset/tes.html", shadow.getLastLoadedUrl());
+    }
+
+    /** A request of the page itself (main frame) or of one of its resources. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 }

@@ -67,6 +67,18 @@ public class BMI_kalkulatorTest {
     }
 
     @Test
+    public void emptyOrUnparsableFieldAsksForItAndKeepsNoOldValue() {
+        enter(R.id.rb2, "", "150", "40");
+        assertEquals("Choose the Required Fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("-", text(R.id.normal));
+
+        enter(R.id.rb1, "30", "175", "70");
+        ShadowToast.reset();
+        enter(0, "30", "175", "7o");
+        assertEquals("Choose the Required Fields", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void zeroHeightIsRefusedAndShowsNoNumber() {
         enter(R.id.rb1, "30", "0", "70");
         assertEquals("Enter valid details", ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import net.calrobex.tesaurus.Awalnya;
@@ -28,10 +29,13 @@ public class NormalBodyTest {
     @Test
     public void pageUsesStoredFontSizeAndSpeechAndInformasiWork() {
         Robolectric.buildActivity(Awalnya.class).setup();
-        NormalBody body = Robolectric.buildActivity(NormalBody.class).setup().get();
+        ActivityController<NormalBody> screen = Robolectric.buildActivity(NormalBody.class).setup();
+        NormalBody body = screen.get();
         String page = shadowOf((WebView) body.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("font-size:16px"));
         assertTrue(page.contains("Common Lab Normal Body Values"));
+        assertTrue(page.contains("<li>Male : 4.4 - 5.8 x 10<sup>6</sup>/&nbsp;&micro;L<sup>3</sup></li>\n"
+                + "\t<li>Female : 3.9&nbsp;- 5.2"));
 
         Host.idle();
         Menu menu = ((Toolbar) body.findViewById(R.id.toolbar)).getMenu();
@@ -47,5 +51,7 @@ public class NormalBodyTest {
         Host.next();
         shadowOf(body).clickMenuItem(R.id.Informasi);
         assertEquals(TentangAplikasi.class.getName(), Host.next().getComponent().getClassName());
+        screen.destroy();
+        assertTrue(tts.isShutdown());
     }
 }

@@ -71,6 +71,7 @@ public class ListArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (isImage > 26) {
                 menuItemHolder.kelasnya.setVisibility(View.GONE);
             }else {
+                menuItemHolder.kelasnya.setVisibility(View.VISIBLE);
                 menuItemHolder.kelasnya.setText(((ItemListview) mData.get(position)).getTerjemahnya());
             }
 
@@ -125,7 +126,7 @@ public class ListArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // allows clicks events to be caught
     public void setClickListener(ItemClickListener itemClickListener, ItemClickListener itemClickSuka) {
         this.mClickListener = itemClickListener;
-        this.klikSuara = itemClickListener;
+        this.klikSuara = itemClickSuka;
     }
 
     public interface ItemClickListener {

@@ -56,6 +56,7 @@ public class ListCategorieAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         } else {
             String path = "file:///android_asset/huruf/" + gambar+".png";
+            menuItemHolder.img.setVisibility(View.VISIBLE);
 
             // Picasso loads the image off the main thread and sets it on the ImageView when ready.
             Picasso.get().load(path).into(menuItemHolder.img);

@@ -132,6 +132,8 @@ public class Details extends AppCompatActivity {
         id_categori = cursor.getInt(5);
         antonim= cursor.getString(8);
         kelas= cursor.getString(9);
+        cursor.close();
+        cursor2.close();
         setTitle( judulnya);
         int Riawat = admob.mRiyawat;
         // The history entry uses the counter value from before this navigation. The navigation
@@ -566,6 +568,13 @@ public class Details extends AppCompatActivity {
         finish();
         // Stop suara TTS
         txtToSuara.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the speech engine's service connection along with the screen.
+        txtToSuara.shutdown();
+        super.onDestroy();
     }
 
 }

@@ -24,6 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -95,13 +96,6 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
 
 
         mDBHelper = new DataBaseHelper(this);
-        mDatabase = mDBHelper.getWritableDatabase();
-        // Column 3 of the font row with id=1 holds the search setting that onCreateOptionsMenu
-        // checks for "Active". The row must exist, because getString on an empty cursor throws.
-        Cursor mCur = mDatabase.rawQuery("select * from font where id=1",null);
-        mCur.moveToFirst();
-        pencarianku=mCur.getString(3);//seting pencarian icon show/hide
-
 
         RVItems = findViewById(R.id.listViewtest);
         RVItems.setHasFixedSize(true);
@@ -110,22 +104,31 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         // copy db to internal if not exists
         File database = getApplicationContext().getDatabasePath("t3saurus.db");
         // Opening and closing the helper first lets SQLiteOpenHelper create the database folder,
-        // so the asset copy below has somewhere to write. If the copy fails, onCreate stops here,
-        // and no list or ad gets set up.
+        // so the asset copy below has somewhere to write. The copy comes before the settings
+        // query, which needs the copied tables. If the copy fails, the screen closes.
         if (!database.exists()) {
             mDBHelper.getReadableDatabase();
             mDBHelper.close();
             if (!copyDatabase(this)) {
                 Toast.makeText(this, "Copy data error DB " + DataBaseHelper.DBLOCATION, Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
 
         }
 
+        mDatabase = mDBHelper.getWritableDatabase();
+        // Column 3 of the font row with id=1 holds the search setting that onCreateOptionsMenu
+        // checks for "Active". The row must exist, because getString on an empty cursor throws.
+        Cursor mCur = mDatabase.rawQuery("select * from font where id=1",null);
+        mCur.moveToFirst();
+        pencarianku=mCur.getString(3);//seting pencarian icon show/hide
+        mCur.close();
+
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
 
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         // mInterstitialAd stays null until a load succeeds, so every show() call is guarded by a
         // null check.
         InterstitialAd.load(this, getString(R.string.intersitial_ad_listArtikel), adRequest, new InterstitialAdLoadCallback() {
@@ -185,6 +188,8 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
                     if (admob.mCount == Awalnya.IklanIntertisialAksi) {
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(this);
+                            mInterstitialAd = null;
+                            requestNewInterstitial();
                         }
                         admob.mCount = 0;
                     }
@@ -255,6 +260,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         } else {
             currentListCategorie = false;
             noArticles.setVisibility(View.VISIBLE);
+            RVItems.setAdapter(null);
         }
     }
 
@@ -273,23 +279,22 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
             RVItems.setAdapter(adapterRV);
         } else {
             noArticles.setVisibility(View.VISIBLE);
+            RVItems.setAdapter(null);
         }
     }
 
 
     // untuk meng copy database dari folder asset ke lokal
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("t3saurus.db");
-            String outFileName = DataBaseHelper.DBLOCATION + "t3saurus.db";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        // Both streams close when the block ends, whether the copy succeeds or throws.
+        try (InputStream inputStream = context.getAssets().open("t3saurus.db");
+             OutputStream outputStream = new FileOutputStream(DataBaseHelper.DBLOCATION + "t3saurus.db")) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
                 outputStream.write(buff, 0, length);
             }
             outputStream.flush();
-            outputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
         } catch (Exception e) {
@@ -313,7 +318,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
 
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         InterstitialAd.load(this, getString(R.string.intersitial_ad_listArtikel), adRequest, new InterstitialAdLoadCallback() {
             @Override public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -389,14 +394,15 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
                 Intent intent = new Intent(getApplicationContext(), TentangAplikasi.class);
                 intent.putExtra("title", "Informasi");
 
-                // When an ad is loaded, only the ad is shown, and TentangAplikasi is started only
-                // when no ad is ready.
+                // TentangAplikasi always opens. A loaded ad is shown over it once, and a new one is
+                // requested for the next time.
+                startActivityForResult(intent, 1);
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(this);
+                    mInterstitialAd = null;
+                    requestNewInterstitial();
                 } else {
                     Log.d("TAG", "The interstitial ad wasn't ready yet.");
-
-                    startActivityForResult(intent, 1);
                 }
 
 

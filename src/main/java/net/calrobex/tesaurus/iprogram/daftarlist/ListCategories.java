@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -99,12 +100,6 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         String mPackageName = getPackageName();
 
         mDBHelper = new DataBaseHelper(this);
-        mDatabase = mDBHelper.getWritableDatabase();
-        // Column 3 of font row id=1 is the search setting checked in onCreateOptionsMenu. The row
-        // must exist, or getString throws on the empty cursor.
-        Cursor mCur = mDatabase.rawQuery("select * from font where id=1",null);
-        mCur.moveToFirst();
-        pencarianku=mCur.getString(3);//seting pencarian icon show/hide
 
         RVItems = findViewById(R.id.listViewtest);
         RVItems.setHasFixedSize(true);
@@ -112,8 +107,9 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
         // copy db to internal if not exists
         File database = getApplicationContext().getDatabasePath("t3saurus.db");
-        // Opening and closing the helper first creates the database folder for the asset copy. A
-        // failed copy ends onCreate before ads or the list are set up.
+        // Opening and closing the helper first creates the database folder for the asset copy,
+        // which comes before the settings query that needs its tables. A failed copy closes the
+        // screen.
         if (!database.exists()) {
             mDBHelper.getReadableDatabase();
             mDBHelper.close();
@@ -122,6 +118,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
                 Toast.makeText(this, "Load database selesai!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Copy data error"+DataBaseHelper.DBLOCATION, Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
 
@@ -129,13 +126,21 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
         }
 
+        mDatabase = mDBHelper.getWritableDatabase();
+        // Column 3 of font row id=1 is the search setting checked in onCreateOptionsMenu. The row
+        // must exist, or getString throws on the empty cursor.
+        Cursor mCur = mDatabase.rawQuery("select * from font where id=1",null);
+        mCur.moveToFirst();
+        pencarianku=mCur.getString(3);//seting pencarian icon show/hide
+        mCur.close();
+
          //iklan
         iklanku = (AdView) findViewById(R.id.adView3);
 
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
 
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         // The banner and both interstitial loads share this one AdRequest.
         iklanku.loadAd(adRequest);
@@ -201,6 +206,8 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
             if (admob.mCount == Awalnya.IklanIntertisialAksi) {
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(this);
+                    mInterstitialAd = null;
+                    requestNewInterstitial();
                 }
                 admob.mCount = 0;
             }
@@ -211,7 +218,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
     /**
      * Called on every change of the search text. The search stays inside idchapterku, and when
-     * there are no matches the empty view is shown while the previous adapter is left in place.
+     * there are no matches the empty view is shown and the old rows are removed.
      */
     public void adapterCategoriesFilterByName(String query, int idchapterku) {
         mCategorieList.clear();
@@ -224,22 +231,21 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
             RVItems.setAdapter(adapterRV);
         } else {
             noArticles.setVisibility(View.VISIBLE);
+            RVItems.setAdapter(null);
         }
     }
 
     // untuk meng copy database dari folder asset ke lokal
     private boolean copyDatabase(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("t3saurus.db");
-            String outFileName = DataBaseHelper.DBLOCATION + "t3saurus.db";
-            OutputStream outputStream = new FileOutputStream(outFileName);
+        // Both streams close when the block ends, whether the copy succeeds or throws.
+        try (InputStream inputStream = context.getAssets().open("t3saurus.db");
+             OutputStream outputStream = new FileOutputStream(DataBaseHelper.DBLOCATION + "t3saurus.db")) {
             byte[] buff = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buff)) > 0) {
                 outputStream.write(buff, 0, length);
             }
             outputStream.flush();
-            outputStream.close();
             Log.w("MainActivity2","DB copied");
             return true;
         }catch (Exception e){
@@ -258,7 +264,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         Bundle extras = new Bundle();
         extras.putString("max_ad_content_rating", "TT");
 
-        adRequest = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
 
         InterstitialAd.load(this, getString(R.string.intersitial_ad_listCategories), adRequest, new InterstitialAdLoadCallback() {
             @Override public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -340,6 +346,8 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(this);
+                    mInterstitialAd = null;
+                    requestNewInterstitial();
                 } 
 
                 return true;

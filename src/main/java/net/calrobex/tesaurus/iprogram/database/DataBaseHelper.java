@@ -223,6 +223,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor2 = mDatabase.rawQuery("SELECT *  FROM favorite where id =" + itemId, null);
         cursor2.moveToFirst();
         if (!cursor2.isAfterLast()) {
+            cursor2.close();
+            closeDatabase();
             return true;
         }
         cursor2.close();

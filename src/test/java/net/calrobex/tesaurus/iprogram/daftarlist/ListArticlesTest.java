@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.text.Spanned;
@@ -21,12 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import net.calrobex.tesaurus.Host;
 import net.calrobex.tesaurus.MainMenuSamping;
 import net.calrobex.tesaurus.R;
+import net.calrobex.tesaurus.iprogram.database.DataBaseHelper;
 
 /** Pencarian, Ungkapan, Peribahasa and Antonim lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +88,7 @@ public class ListArticlesTest {
         assertEquals("0-2 5-7", highlights(text(list, 5, R.id.judul)));
 
         list.getChildAt(0).performClick();
-        android.content.Intent details = Host.next();
+        Intent details = Host.next();
         assertEquals(Details.class.getName(), details.getComponent().getClassName());
         assertEquals(1, details.getIntExtra("id", -1));
     }
@@ -121,8 +124,18 @@ public class ListArticlesTest {
         View empty = screen.findViewById(R.id.noArticles);
         search(screen, "ab");
         assertEquals(View.GONE, empty.getVisibility());
+        RecyclerView list = rows(screen);
         search(screen, "abq");
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(empty.isClickable() && empty.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void firstStartWithoutTheDatabaseCopiesItAndListsTheWords() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        DataBaseHelper.setmDatabase(app);
+        ListArticles screen = Host.open(new Intent(app, ListArticles.class).putExtra("id_filter", 2), ListArticles.class);
+        assertEquals(7, rows(screen).getAdapter().getItemCount());
     }
 }

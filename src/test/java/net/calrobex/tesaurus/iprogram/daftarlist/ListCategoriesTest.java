@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
@@ -16,14 +18,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import net.calrobex.tesaurus.Host;
 import net.calrobex.tesaurus.R;
+import net.calrobex.tesaurus.iprogram.database.DataBaseHelper;
 
 /** Index A-Z: letters of chapter 1, their search, and the words of a letter. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +80,17 @@ public class ListCategoriesTest {
         assertEquals("A", text(letters, 0, R.id.textView1).toString());
         assertEquals(View.GONE, empty.getVisibility());
         search(index, "peribahasa");
-        assertEquals(0, rows(index).getAdapter().getItemCount());
+        assertEquals(0, letters.getChildCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertTrue(empty.isClickable() && empty.getBackground().getOpacity() == PixelFormat.OPAQUE);
+    }
+
+    @Test
+    public void firstStartWithoutTheDatabaseCopiesItAndListsTheLetters() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataBaseHelper.setmDatabase(app);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ListCategories index = Host.open(new Intent(app, ListCategories.class).putExtra("id_chapter", 1), ListCategories.class);
+        assertEquals(26, rows(index).getAdapter().getItemCount());
     }
 }
