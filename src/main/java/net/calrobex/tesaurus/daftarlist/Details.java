@@ -182,7 +182,7 @@ public class Details extends AppCompatActivity {
         Clipboardku = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         //Navigasi //next prev
-        int id_acak = (int) (Math.random() * (21175 - 0));
+        int id_acak = (int) (Math.random() * 21175);
         BottomNavigationView navigasi_details = findViewById(R.id.bottom_navigation);
         // The item is selected before the listener below is registered, so this only highlights a
         // tab and does not start another Details. "pilihan" 10 highlights previous and 30

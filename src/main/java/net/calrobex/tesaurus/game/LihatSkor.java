@@ -52,7 +52,6 @@ public class LihatSkor extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(arrow);
         String title =getIntent().getStringExtra("title");
         setTitle(title);
-        getPackageName();
 
         // The page address is fixed, and no intent extra changes it.
         lihatskor= "https://quiz-scores.example/game/tampilanku.php";

@@ -50,7 +50,6 @@ public class WebserverSkor extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle(getIntent().getStringExtra("title"));
-        getPackageName();
 
         trl = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
@@ -72,12 +71,8 @@ public class WebserverSkor extends AppCompatActivity {
         view=findViewById(R.id.webviewPencarianWeb);
         WebSettings webSettings = view.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        view.setWebViewClient(new WebserverSkor.MyBrowser());
+        view.setWebViewClient(new MyBrowser());
         view.loadUrl(alamatserver);
-        getIntent().getStringExtra("title");
-        getIntent().getStringExtra("nama");
-        getIntent().getStringExtra("link");
-        getIntent().getStringExtra("skor");
 
     }
 

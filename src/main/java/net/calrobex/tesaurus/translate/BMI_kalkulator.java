@@ -100,16 +100,14 @@ public class BMI_kalkulator extends AppCompatActivity {
      * parse flags are set.
      */
     public void result(View view) {
-        Button button = (Button) findViewById(R.id.res);
         // Each parse call sets its t flag to 1, or to 0 when its field does not parse, and also
         // stores the EditText in a field, which reset() relies on later.
         this.age3 = ageit();
         this.height3 = heightit();
         this.weight3 = weightit();
-        int i = this.gender;
         // With t1 to t3 all 1, the gender value from check() decides the branch: 0 or 1 computes,
         // -1 ends in "Choose Gender". An empty or unparsable field asks for the required fields.
-        if ((i == 0 || i == 1) && this.t1 == 1 && this.t2 == 1 && this.t3 == 1) {
+        if ((this.gender == 0 || this.gender == 1) && this.t1 == 1 && this.t2 == 1 && this.t3 == 1) {
             float BMI = bmiCalculator(this.height3, this.weight3);
             this.temp1 = BMI;
             // t4 = 1 marks that a result has been shown. reset() clears nothing until this is set.
@@ -153,16 +151,16 @@ public class BMI_kalkulator extends AppCompatActivity {
             if (BMI == 0.0f) {
                 result.setText("--");
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) < 14.2d) {
+            } else if (BMI < 14.2d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#48acda"));
-            } else if (((double) BMI) >= 14.2d && ((double) BMI) < 20.6d) {
+            } else if (BMI >= 14.2d && BMI < 20.6d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#42cd3a"));
-            } else if (((double) BMI) >= 20.6d && ((double) BMI) < 23.3d) {
+            } else if (BMI >= 20.6d && BMI < 23.3d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) >= 23.3d) {
+            } else if (BMI >= 23.3d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#ff9900"));
             }
@@ -178,13 +176,13 @@ public class BMI_kalkulator extends AppCompatActivity {
             } else if (BMI < 15.0f) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#48acda"));
-            } else if (BMI >= 15.0f && ((double) BMI) < 21.4d) {
+            } else if (BMI >= 15.0f && BMI < 21.4d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#42cd3a"));
-            } else if (((double) BMI) >= 21.4d && ((double) BMI) < 23.3d) {
+            } else if (BMI >= 21.4d && BMI < 23.3d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) >= 23.3d) {
+            } else if (BMI >= 23.3d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#ff9900"));
             }
@@ -197,16 +195,16 @@ public class BMI_kalkulator extends AppCompatActivity {
             if (BMI == 0.0f) {
                 result.setText("--");
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) < 17.8d) {
+            } else if (BMI < 17.8d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#48acda"));
-            } else if (((double) BMI) >= 17.8d && ((double) BMI) < 23.3d) {
+            } else if (BMI >= 17.8d && BMI < 23.3d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#42cd3a"));
-            } else if (((double) BMI) >= 23.3d && ((double) BMI) < 25.6d) {
+            } else if (BMI >= 23.3d && BMI < 25.6d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) >= 25.6d) {
+            } else if (BMI >= 25.6d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#ff9900"));
             }
@@ -257,16 +255,16 @@ public class BMI_kalkulator extends AppCompatActivity {
             if (BMI == 0.0f) {
                 result.setText("--");
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) < 14.6d) {
+            } else if (BMI < 14.6d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#48acda"));
-            } else if (((double) BMI) >= 14.6d && ((double) BMI) < 21.3d) {
+            } else if (BMI >= 14.6d && BMI < 21.3d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#42cd3a"));
-            } else if (((double) BMI) >= 21.3d && ((double) BMI) < 25.0d) {
+            } else if (BMI >= 21.3d && BMI < 25.0d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) >= 25.0d) {
+            } else if (BMI >= 25.0d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#ff9900"));
             }
@@ -279,16 +277,16 @@ public class BMI_kalkulator extends AppCompatActivity {
             if (BMI == 0.0f) {
                 result.setText("--");
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) < 16.7d) {
+            } else if (BMI < 16.7d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#48acda"));
-            } else if (((double) BMI) >= 16.7d && ((double) BMI) < 22.5d) {
+            } else if (BMI >= 16.7d && BMI < 22.5d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#42cd3a"));
-            } else if (((double) BMI) >= 22.5d && ((double) BMI) < 25.6d) {
+            } else if (BMI >= 22.5d && BMI < 25.6d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) >= 25.6d) {
+            } else if (BMI >= 25.6d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#ff9900"));
             }
@@ -301,16 +299,16 @@ public class BMI_kalkulator extends AppCompatActivity {
             if (BMI == 0.0f) {
                 result.setText("--");
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) < 18.6d) {
+            } else if (BMI < 18.6d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#48acda"));
-            } else if (((double) BMI) >= 18.6d && ((double) BMI) < 23.9d) {
+            } else if (BMI >= 18.6d && BMI < 23.9d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#42cd3a"));
-            } else if (((double) BMI) >= 23.9d && ((double) BMI) < 26.7d) {
+            } else if (BMI >= 23.9d && BMI < 26.7d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#000000"));
-            } else if (((double) BMI) >= 26.7d) {
+            } else if (BMI >= 26.7d) {
                 result.setText("" + BMI);
                 result.setBackgroundColor(Color.parseColor("#ff9900"));
             }
@@ -353,7 +351,7 @@ public class BMI_kalkulator extends AppCompatActivity {
         if (weight4 != 0 && height4 != 0) {
             // height4 * height4 is int arithmetic, so heights above 46340 overflow before the
             // widening to double.
-            return (float) ((((double) weight4) * 10000.0d) / ((double) ((height4 * height4) * 1)));
+            return (float) (weight4 * 10000.0d / (height4 * height4));
         }
         Toast.makeText(this, "Enter valid details", Toast.LENGTH_SHORT).show();
         return 0.0f;

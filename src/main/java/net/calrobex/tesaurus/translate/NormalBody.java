@@ -66,7 +66,6 @@ public class NormalBody extends AppCompatActivity {
         String judul = intent.getStringExtra("title");
         setTitle(judul);
 
-        getPackageName();
         DataBaseHelper.setmDatabase(NormalBody.this);
         mAdView = (AdView) findViewById(R.id.adView);
 

@@ -161,7 +161,7 @@ public class Details extends AppCompatActivity {
 
         // Math.random() is in [0, 1), so the cast gives an id from 0 to 21174 inclusive. For
         // example, 0.5 gives 10587 and 0.99999 gives 21174.
-        final int i = (int) ((Math.random() * (21175 - 0)) );
+        final int i = (int) (Math.random() * 21175);
         final BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         final int xop =getIntent().getIntExtra("pilihan", 0);
         // The selection is set before the listener below is attached, so it only highlights the

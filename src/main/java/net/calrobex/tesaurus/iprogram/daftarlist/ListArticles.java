@@ -255,7 +255,7 @@ public class ListArticles extends AppCompatActivity implements ListArticleAdapte
         if (mItemList.size() != 0) {
             noArticles.setVisibility(View.GONE);
             adapterRV = new ListArticleAdapter(this, mItemList);
-            adapterRV.setClickListener(this, (ListArticleAdapter.ItemClickListener) this);
+            adapterRV.setClickListener(this, this);
             RVItems.setAdapter(adapterRV);
         } else {
             currentListCategorie = false;
