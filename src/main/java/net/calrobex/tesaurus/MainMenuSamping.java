@@ -193,7 +193,7 @@ public class MainMenuSamping extends AppCompatActivity
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that level
         // notifications are allowed without asking, so no request is made.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+ wajib minta izin runtime
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -231,7 +231,7 @@ public class MainMenuSamping extends AppCompatActivity
             calendar.add(Calendar.SECOND, 5);
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             // Setel alarm untuk berulang setiap 12 jam
-            alarmManager.setInexactRepeating(android.app.AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),12 * AlarmManager.INTERVAL_HOUR, pendingIntent);
+            alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),12 * AlarmManager.INTERVAL_HOUR, pendingIntent);
 
         }
     }

@@ -77,7 +77,7 @@ public class AlarmReciver extends BroadcastReceiver {
                 .setContentText(html + "...") //konten
                 .setTicker("Daily Notification!") //teks singkat
                 .setAutoCancel(true) //notification akan dicancel ketika di klik
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setSound(soundUri)
                 .setOngoing(false)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(html + "..."))

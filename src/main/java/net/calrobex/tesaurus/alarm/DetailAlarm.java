@@ -267,7 +267,7 @@ public class DetailAlarm extends AppCompatActivity {
             @Override
             public void onInit(int i) {
                 // The language is set only when the engine started without error.
-                if (i != txtToSuara.ERROR) {
+                if (i != TextToSpeech.ERROR) {
                     txtToSuara.setLanguage(Locale.ENGLISH);
                 } else {
                     Toast.makeText(getApplicationContext(), "Aduh Error! Androidmu kurang canggih!", Toast.LENGTH_SHORT).show();

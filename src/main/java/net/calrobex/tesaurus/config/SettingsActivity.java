@@ -129,9 +129,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 // choice cancels it.
                 if (spinermodeAlarm.getSelectedItem().toString().contains("Active")) {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), broadcast);
-                    // 1000*60*60*12 = 43,200,000 ms, which is 12 hours. AlarmManager keeps one
-                    // alarm per PendingIntent, so this call replaces the exact alarm set above.
-                    alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), (1000 * 60)*60*12, broadcast);
+                    // Repeats every 12 hours. AlarmManager keeps one alarm per PendingIntent, so
+                    // this call replaces the exact alarm set above.
+                    alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_HALF_DAY, broadcast);
                 }else{
                     Toast.makeText(SettingsActivity.this, "alarm tidak aktif", Toast.LENGTH_SHORT).show();
                     if (alarmManager!= null) {

@@ -78,9 +78,8 @@ public class WebserverSkor extends AppCompatActivity {
 
     private void forceRTLIfSupported()
     {
-        // A value of 1 is View.LAYOUT_DIRECTION_RTL. It mirrors the whole window, toolbar
-        // included.
-        getWindow().getDecorView().setLayoutDirection(1);
+        // Mirrors the whole window, toolbar included.
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

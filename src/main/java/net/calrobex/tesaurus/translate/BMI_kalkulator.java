@@ -76,8 +76,7 @@ public class BMI_kalkulator extends AppCompatActivity {
     }
 
     private void forceRTLIfSupported() {
-        // 1 = View.LAYOUT_DIRECTION_RTL
-        getWindow().getDecorView().setLayoutDirection(1);
+        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
     }
 
     /**
