@@ -443,13 +443,12 @@ public class MainMenuSamping extends AppCompatActivity
 
         if (id == R.id.action_ungkapan) {
 
-            Intent ListKategori = new Intent(getApplicationContext(), ListFavoriteArticles.class);
-            ListKategori = new Intent(getApplicationContext(), ListArticles.class);
-            ListKategori.putExtra("title", "Ungkapan");
+            Intent ungkapan = new Intent(getApplicationContext(), ListArticles.class);
+            ungkapan.putExtra("title", "Ungkapan");
             // id_filter picks the list ListArticles shows: 3 for Ungkapan, 4 for Antonim and 2 for
             // Peribahasa below, and 1 for Pencarian in the grid.
-            ListKategori.putExtra("id_filter", 3);
-            startActivityForHasilnya.launch(ListKategori);
+            ungkapan.putExtra("id_filter", 3);
+            startActivityForHasilnya.launch(ungkapan);
             // Uses the same shared counter as the grid, so taps here and in the grid add to one
             // total before an interstitial is shown.
             if (admob.mCount == Awalnya.IklanIntertisialAksi) {
@@ -461,11 +460,10 @@ public class MainMenuSamping extends AppCompatActivity
             }
             admob.mCount++;
         } else if (id == R.id.action_antonim) {
-            Intent presiden = new Intent(getApplicationContext(), ListFavoriteArticles.class);
-            presiden = new Intent(getApplicationContext(), ListArticles.class);
-            presiden.putExtra("title", "Antonim - Lawan Kata");
-            presiden.putExtra("id_filter", 4);
-            startActivityForHasilnya.launch(presiden);
+            Intent antonim = new Intent(getApplicationContext(), ListArticles.class);
+            antonim.putExtra("title", "Antonim - Lawan Kata");
+            antonim.putExtra("id_filter", 4);
+            startActivityForHasilnya.launch(antonim);
             if (admob.mCount == Awalnya.IklanIntertisialAksi) {
 
                 if (mInterstitialAd != null) {
@@ -477,12 +475,11 @@ public class MainMenuSamping extends AppCompatActivity
 
 
         } else if (id == R.id.action_peribahasa) {
-            Intent wakilPresiden = new Intent(getApplicationContext(), ListFavoriteArticles.class);
-            wakilPresiden = new Intent(getApplicationContext(), ListArticles.class);
-            wakilPresiden.putExtra("title", "Peribahasa");
-            wakilPresiden.putExtra("id_filter", 2);
+            Intent peribahasa = new Intent(getApplicationContext(), ListArticles.class);
+            peribahasa.putExtra("title", "Peribahasa");
+            peribahasa.putExtra("id_filter", 2);
 
-            startActivityForHasilnya.launch(wakilPresiden);
+            startActivityForHasilnya.launch(peribahasa);
             if (admob.mCount == Awalnya.IklanIntertisialAksi) {
 
                 if (mInterstitialAd != null) {
@@ -496,10 +493,9 @@ public class MainMenuSamping extends AppCompatActivity
         // This chain is separate from the one above, so its branches are checked after any of the
         // first three items has already run.
         if (id == R.id.action_kelaskata) {
-            Intent PerdanaMenteri = new Intent(getApplicationContext(), ListFavoriteArticles.class);
-            PerdanaMenteri = new Intent(getApplicationContext(), Disclaimerr.class);
-            PerdanaMenteri.putExtra("title", "Kelas Kata");
-            startActivityForHasilnya.launch(PerdanaMenteri);
+            Intent kelasKata = new Intent(getApplicationContext(), Disclaimerr.class);
+            kelasKata.putExtra("title", "Kelas Kata");
+            startActivityForHasilnya.launch(kelasKata);
             if (admob.mCount == Awalnya.IklanIntertisialAksi) {
 
                 if (mInterstitialAd != null) {

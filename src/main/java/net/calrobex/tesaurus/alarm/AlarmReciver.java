@@ -43,7 +43,7 @@ public class AlarmReciver extends BroadcastReceiver {
             helper.close();
             return;
         }
-        int id1 = cursor.getInt(0);
+        int id = cursor.getInt(0);
         String title = cursor.getString(2);
         String fact = cursor.getString(3);
         cursor.close();
@@ -56,7 +56,7 @@ public class AlarmReciver extends BroadcastReceiver {
         //membuat intent untuk menjalankan activity jika pada notification di klik
         Intent i = new Intent(context, Details.class);
         i.putExtra("title", title);
-        i.putExtra("id", id1);
+        i.putExtra("id", id);
         i.putExtra("deskripsi", fact);
 
         //jika ada activity yang sedang dibuka maka clear dan diganti dengan yang sekarang di buka

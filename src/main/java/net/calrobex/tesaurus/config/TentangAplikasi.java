@@ -57,8 +57,8 @@ public class TentangAplikasi extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
-        TextView versiomce = findViewById(R.id.version_name);
-        versiomce.setText(versionName);
+        TextView versionNameView = findViewById(R.id.version_name);
+        versionNameView.setText(versionName);
     }
 
     private void forceRTLIfSupported(){

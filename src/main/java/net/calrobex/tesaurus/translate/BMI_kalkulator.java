@@ -344,13 +344,13 @@ public class BMI_kalkulator extends AppCompatActivity {
      * Returns weight * 10000 / height². With centimetres and kilograms this is kg/m². For example,
      * 70 and 175 give 700000 / 30625 ≈ 22.857.
      */
-    private float bmiCalculator(int height4, int weight4) {
+    private float bmiCalculator(int heightCm, int weightKg) {
         // A zero height or weight shows a toast and returns 0.0f. The display methods treat 0.0f
         // as "--".
-        if (weight4 != 0 && height4 != 0) {
-            // height4 * height4 is int arithmetic, so heights above 46340 overflow before the
+        if (weightKg != 0 && heightCm != 0) {
+            // heightCm * heightCm is int arithmetic, so heights above 46340 overflow before the
             // widening to double.
-            return (float) (weight4 * 10000.0d / (height4 * height4));
+            return (float) (weightKg * 10000.0d / (heightCm * heightCm));
         }
         Toast.makeText(this, "Enter valid details", Toast.LENGTH_SHORT).show();
         return 0.0f;

@@ -65,10 +65,10 @@ public class ListArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
         // Entries whose getk() is above 26 hide the kelasnya view. All others show
         // getTerjemahnya() there.
-        int isImage = ((ItemListview) mData.get(position)).getk();
+        int idCat = ((ItemListview) mData.get(position)).getk();
         menuItemHolder.title.setText(((ItemListview) mData.get(position)).getJudulnya().trim());
 
-            if (isImage > 26) {
+            if (idCat > 26) {
                 menuItemHolder.kelasnya.setVisibility(View.GONE);
             }else {
                 menuItemHolder.kelasnya.setVisibility(View.VISIBLE);
@@ -87,8 +87,8 @@ public class ListArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The search text and the title are both lowercased, so matching ignores case. The spans
         // are then placed at the same indices on the original title.
         searchText = ((ItemListview) mData.get(position)).getPencariannya().toLowerCase();
-        String henta = ((ItemListview) mData.get(position)).getJudulnya().toLowerCase();
-        int newIndex = henta.indexOf(searchText, 0);
+        String lowerTitle = ((ItemListview) mData.get(position)).getJudulnya().toLowerCase();
+        int newIndex = lowerTitle.indexOf(searchText, 0);
 
         // highlight every occurrence of the search text in the title
         Spannable spannable = new SpannableString(((ItemListview) mData.get(position)).getJudulnya());
@@ -96,8 +96,8 @@ public class ListArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // For example, "aa" in "aaa" gets spans at 0 and 1. An empty search text matches at every
         // index until dx reaches the title length, so the loop still ends.
         int dx = 0;
-        while (dx < henta.length() && newIndex != -1) {
-            newIndex = henta.indexOf(searchText, dx);
+        while (dx < lowerTitle.length() && newIndex != -1) {
+            newIndex = lowerTitle.indexOf(searchText, dx);
             if (!(newIndex == -1)) {
 
                 spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), newIndex, newIndex + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -84,16 +84,16 @@ public class ListFavoriteArticleAdapter extends BaseAdapter {
         // The highlight term here is getTerjemahnya(), lowercased together with the title, so
         // matching ignores case.
         searchText = mItemList.get(i).getTerjemahnya().toLowerCase();
-        String henta = mItemList.get(i).getJudulnya().toLowerCase();
-        int newIndex = henta.indexOf(searchText, 0);
+        String lowerTitle = mItemList.get(i).getJudulnya().toLowerCase();
+        int newIndex = lowerTitle.indexOf(searchText, 0);
 
         // highlight every occurrence of the search text in the title
         Spannable spannable = new SpannableString(mItemList.get(i).getJudulnya());
         int dx = 0;
         // Matches may overlap because dx moves one past each match start. An empty term matches at
         // every index until dx reaches the title length, so the loop still ends.
-        while (dx < henta.length() && newIndex != -1) {
-            newIndex = henta.indexOf(searchText, dx);
+        while (dx < lowerTitle.length() && newIndex != -1) {
+            newIndex = lowerTitle.indexOf(searchText, dx);
             if (!(newIndex == -1)) {
 
                 spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), newIndex, newIndex + searchText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

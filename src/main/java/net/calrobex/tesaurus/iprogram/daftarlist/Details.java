@@ -161,18 +161,18 @@ public class Details extends AppCompatActivity {
 
         // Math.random() is in [0, 1), so the cast gives an id from 0 to 21174 inclusive. For
         // example, 0.5 gives 10587 and 0.99999 gives 21174.
-        final int i = (int) (Math.random() * 21175);
+        final int idAcak = (int) (Math.random() * 21175);
         final BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-        final int xop =getIntent().getIntExtra("pilihan", 0);
+        final int pilihan =getIntent().getIntExtra("pilihan", 0);
         // The selection is set before the listener below is attached, so it only highlights the
         // item and does not start another navigation. 10 marks previous, 30 marks next, and
         // anything else, including the default 0, marks random.
-        if(xop==10)
+        if(pilihan==10)
         {
             navigation.setSelectedItemId(R.id.navigation_satu);
 
         }
-        else if(xop==30)
+        else if(pilihan==30)
         {
             navigation.setSelectedItemId(R.id.navigation_tiga);
 
@@ -216,7 +216,7 @@ public class Details extends AppCompatActivity {
                     break;
                 case R.id.navigation_dua:
                     final Intent intent = new Intent(Details.this, Details.class);
-                    intent.putExtra("id", i);
+                    intent.putExtra("id", idAcak);
                     intent.putExtra("pilihan", 20);
                     startActivity(intent);
                     finish();

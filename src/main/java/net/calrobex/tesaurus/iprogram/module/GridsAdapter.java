@@ -58,9 +58,9 @@ public class GridsAdapter extends BaseAdapter {
         // Looks up the drawable by name at runtime, so icon "book" becomes "drawable/book" (the
         // form every resource table resolves, without "@"). An unknown name makes getIdentifier
         // return 0, and getDrawable then throws.
-        String str = "drawable/" + mItemList.get(position).getIcon();
+        String resourceName = "drawable/" + mItemList.get(position).getIcon();
 
-        int imageResource = mContext.getResources().getIdentifier(str, null, mContext.getPackageName());
+        int imageResource = mContext.getResources().getIdentifier(resourceName, null, mContext.getPackageName());
         Drawable res = mContext.getResources().getDrawable(imageResource);
         imageView.setImageDrawable(res);
 
